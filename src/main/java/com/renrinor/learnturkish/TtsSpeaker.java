@@ -53,15 +53,15 @@ public class TtsSpeaker implements TextToSpeech.OnInitListener {
         }catch(PackageManager.NameNotFoundException e){
 
             AlertDialog.Builder adb = new AlertDialog.Builder(context);
-            adb.b("پیشنیاز");
-            adb.a("این اپلیکیشن برای بهترین کارایی به موتور گفتاری گوگل نیاز دارد");
-            adb.c("نصب", new DialogInterface.OnClickListener() {
+            adb.setTitle("پیشنیاز");
+            adb.setMessage("این اپلیکیشن برای بهترین کارایی به موتور گفتاری گوگل نیاز دارد");
+            adb.setPositiveButton("نصب", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dlgInterface, int i) {
                     openStorePage();
                 }
             });
 
-            adb.a().show();
+            adb.create().show();
         }
     }
 

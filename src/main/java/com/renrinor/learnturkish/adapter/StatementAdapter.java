@@ -95,7 +95,7 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Stat
         });
 
         // 1 = known, -1 = wrong, anything else = not rated
-        switch (statement.getLessonId()){
+        switch (statement.getStatus()){
             case 1:
                 holder.checkIcon.setImageResource(R.drawable.ic_check);
                 break;
@@ -127,9 +127,9 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Stat
         holder.checkIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The rating is stored in the statement's lessonId field and saved through the
+                // The rating is stored in the statement's status and saved through the
                 // view model's insert. Both icons are set here so the row changes at once.
-                statement.setLessonId(1);
+                statement.setStatus(1);
                 actionListener.insert(statement);
                 holder.checkIcon.setImageResource(R.drawable.ic_check);
                 holder.errorIcon.setImageResource(R.drawable.ic_error_grey);
@@ -141,7 +141,7 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Stat
             @Override
             public boolean onLongClick(View v) {
                 // Rating 0 falls under "not rated" in the bind switch above.
-                statement.setLessonId(0);
+                statement.setStatus(0);
                 actionListener.insert(statement);
                 holder.checkIcon.setImageResource(R.drawable.ic_check_grey);
                 holder.errorIcon.setImageResource(R.drawable.ic_error_grey);
@@ -154,7 +154,7 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Stat
         holder.errorIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                statement.setLessonId(-1);
+                statement.setStatus(-1);
                 actionListener.insert(statement);
                 holder.errorIcon.setImageResource(R.drawable.ic_error);
                 holder.checkIcon.setImageResource(R.drawable.ic_check_grey);

@@ -19,7 +19,7 @@ public abstract class AppDatabase extends RoomDatabase {
     static {
         new Migration(1,2) {
             @Override
-            public void a(SupportSQLiteDatabase database) {
+            public void migrate(SupportSQLiteDatabase database) {
             }
         };
     }
@@ -34,12 +34,12 @@ public abstract class AppDatabase extends RoomDatabase {
 
         if(instance == null){
 
-            RoomDatabase.Builder<AppDatabase> mDatabase = Room.a(context, AppDatabase.class, "database.db");
+            RoomDatabase.Builder<AppDatabase> mDatabase = Room.databaseBuilder(context, AppDatabase.class, "database.db");
 
-            mDatabase.a("database/database.db");
-            mDatabase.b();
+            mDatabase.createFromAsset("database/database.db");
+            mDatabase.fallbackToDestructiveMigration();
 
-            instance = mDatabase.a();
+            instance = mDatabase.build();
         }
 
         return instance;

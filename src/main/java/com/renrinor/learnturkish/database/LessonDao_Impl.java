@@ -26,20 +26,20 @@ public final class LessonDao_Impl implements LessonDao {
     // order must follow the SQL in c.
     this.__updateAdapterOfLesson = new EntityDeletionOrUpdateAdapter<Lesson>(__db) {
       @Override
-      public void a(SupportSQLiteStatement stmt, Lesson value) {
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getStatus());
+      public void bind(SupportSQLiteStatement stmt, Lesson value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getStatus());
         // name maps to a NOT NULL column, so binding null here makes the update abort.
         if (value.getName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
-        stmt.a(4, value.getId());
+        stmt.bindLong(4, value.getId());
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         // OR ABORT undoes only this statement on a constraint failure. An id with no row updates
         // nothing and raises no error.
         return "UPDATE OR ABORT `lessons` SET `id` = ?,`status` = ?,`name` = ? WHERE `id` = ?";
@@ -49,13 +49,13 @@ public final class LessonDao_Impl implements LessonDao {
 
   @Override
   public void updateLesson(final Lesson lesson) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfLesson.a(lesson);
-      __db.m();
+      __updateAdapterOfLesson.handle(lesson);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -63,17 +63,17 @@ public final class LessonDao_Impl implements LessonDao {
   public LiveData<List<Lesson>> getAllLessons() {
     // Ordered by id so the list order stays stable between emissions.
     final String _sql = "SELECT * from lessons ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable runs again on each change to lessons. The query object is reused across runs
     // and released only when the callable is finalized.
-    return __db.g().a(new String[]{"lessons"}, false, new Callable<List<Lesson>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"lessons"}, false, new Callable<List<Lesson>>() {
       @Override
       public List<Lesson> call() throws Exception {
-        final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           // An empty table yields an empty list, never null.
           final List<Lesson> _result = new ArrayList<Lesson>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -98,7 +98,7 @@ public final class LessonDao_Impl implements LessonDao {
 
       @Override
       protected void finalize() {
-        _statement.c();
+        _statement.release();
       }
     });
   }

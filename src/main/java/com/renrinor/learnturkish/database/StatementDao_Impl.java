@@ -26,28 +26,28 @@ public final class StatementDao_Impl implements StatementDao {
     // Bind order must follow the SQL in c.
     this.__updateAdapterOfStatement = new EntityDeletionOrUpdateAdapter<Statement>(__db) {
       @Override
-      public void a(SupportSQLiteStatement stmt, Statement value) {
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getStatus());
+      public void bind(SupportSQLiteStatement stmt, Statement value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getStatus());
         // persian and turkish are NOT NULL; binding null for either makes the update abort.
         if (value.getPersian() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getPersian());
+          stmt.bindString(3, value.getPersian());
         }
         if (value.getTurkish() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getTurkish());
+          stmt.bindString(4, value.getTurkish());
         }
-        stmt.a(5, value.getType());
+        stmt.bindLong(5, value.getType());
         // With foreign keys on, a lesson_id naming no lesson aborts the update.
-        stmt.a(6, value.getLessonId());
-        stmt.a(7, value.getId());
+        stmt.bindLong(6, value.getLessonId());
+        stmt.bindLong(7, value.getId());
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         // An id with no matching row updates nothing and raises no error.
         return "UPDATE OR ABORT `statements` SET `id` = ?,`status` = ?,`persian` = ?,`turkish` = ?,`type` = ?,`lesson_id` = ? WHERE `id` = ?";
       }
@@ -56,13 +56,13 @@ public final class StatementDao_Impl implements StatementDao {
 
   @Override
   public void updateStatement(final Statement decWords) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfStatement.a(decWords);
-      __db.m();
+      __updateAdapterOfStatement.handle(decWords);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -71,22 +71,22 @@ public final class StatementDao_Impl implements StatementDao {
     // IS acts like = here because lessonID is a primitive and never NULL. There is no ORDER BY, so
     // row order is whatever SQLite returns.
     final String _sql = "SELECT * FROM statements WHERE lesson_id IS ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Bound once; every rerun of the LiveData reuses this id, so another lesson needs a new call.
-    _statement.a(_argIndex, lessonID);
+    _statement.bindLong(_argIndex, lessonID);
     // Only statements is observed, so changes to lessons do not trigger a reload.
-    return __db.g().a(new String[]{"statements"}, false, new Callable<List<Statement>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"statements"}, false, new Callable<List<Statement>>() {
       @Override
       public List<Statement> call() throws Exception {
-        final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-          final int _cursorIndexOfPersian = CursorUtil.a(_cursor, "persian");
-          final int _cursorIndexOfTurkish = CursorUtil.a(_cursor, "turkish");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-          final int _cursorIndexOfLessonId = CursorUtil.a(_cursor, "lesson_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfPersian = CursorUtil.getColumnIndexOrThrow(_cursor, "persian");
+          final int _cursorIndexOfTurkish = CursorUtil.getColumnIndexOrThrow(_cursor, "turkish");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lesson_id");
           // A lesson with no statements yields an empty list.
           final List<Statement> _result = new ArrayList<Statement>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -120,7 +120,7 @@ public final class StatementDao_Impl implements StatementDao {
 
       @Override
       protected void finalize() {
-        _statement.c();
+        _statement.release();
       }
     });
   }
