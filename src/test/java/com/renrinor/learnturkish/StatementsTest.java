@@ -153,21 +153,22 @@ public class StatementsTest extends ScreenTestBase {
         ActivityController<StatementActivity> screen = open(2);
         RecyclerView list = statements(screen.get(), 6);
 
+        rowView(list, 2, R.id.check).performClick();
+        rowView(list, 2, R.id.error).performLongClick();
+        assertEquals(R.drawable.ic_check_grey, image(list, 2, R.id.check));
+        assertEquals(R.drawable.ic_error_grey, image(list, 2, R.id.error));
         rowView(list, 0, R.id.check).performClick();
         assertEquals(R.drawable.ic_check, image(list, 0, R.id.check));
         assertEquals(R.drawable.ic_error_grey, image(list, 0, R.id.error));
         rowView(list, 1, R.id.error).performClick();
         assertEquals(R.drawable.ic_error, image(list, 1, R.id.error));
         assertEquals(R.drawable.ic_check_grey, image(list, 1, R.id.check));
-        rowView(list, 2, R.id.check).performClick();
-        rowView(list, 2, R.id.error).performLongClick();
-        assertEquals(R.drawable.ic_check_grey, image(list, 2, R.id.check));
-        assertEquals(R.drawable.ic_error_grey, image(list, 2, R.id.error));
         screen.pause().stop().destroy();
 
+        // The updates run one after another: once the last one shows, all are stored.
         RecyclerView reopened = statements(open(2).get(), 6);
-        waitFor(() -> image(reopened, 0, R.id.check) == R.drawable.ic_check
-                && image(reopened, 1, R.id.error) == R.drawable.ic_error);
+        waitFor(() -> image(reopened, 1, R.id.error) == R.drawable.ic_error);
+        assertEquals(R.drawable.ic_check, image(reopened, 0, R.id.check));
         assertEquals(Arrays.asList("gitmek", "gittim", "gidiyorum", "gideceğim", "git", "gidersem"),
                 texts(reopened, R.id.statement_tr));
         assertEquals(R.drawable.ic_check_grey, image(reopened, 2, R.id.check));
