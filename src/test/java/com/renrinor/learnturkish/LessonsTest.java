@@ -13,12 +13,6 @@ import org.robolectric.android.controller.ActivityController;
 /** Jobs 1 and 2: the launcher's lessons and their stars. */
 public class LessonsTest extends ScreenTestBase {
 
-    private static RecyclerView lessons(MainActivity activity) throws InterruptedException {
-        RecyclerView list = activity.findViewById(R.id.lessons);
-        waitFor(() -> list.getChildCount() == 3);
-        return list;
-    }
-
     @Test
     public void launcherListsLessonsInIdOrderWithTheirStars() throws Exception {
         RecyclerView list = lessons(Robolectric.buildActivity(MainActivity.class).setup().get());

@@ -57,6 +57,13 @@ public abstract class ScreenTestBase {
         }
     }
 
+    /** The launcher's list, once its three lessons show. */
+    static RecyclerView lessons(MainActivity activity) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.lessons);
+        waitFor(() -> list.getChildCount() == 3);
+        return list;
+    }
+
     static <T extends View> T rowView(RecyclerView list, int row, int id) {
         return list.getChildAt(row).findViewById(id);
     }

@@ -68,9 +68,7 @@ public class StatementsTest extends ScreenTestBase {
     @Test
     public void tappingALessonListsItsStatementsWithTypeLabels() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView lessons = main.findViewById(R.id.lessons);
-        waitFor(() -> lessons.getChildCount() == 3);
-        lessons.getChildAt(1).performClick();
+        lessons(main).getChildAt(1).performClick();
 
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(StatementActivity.class.getName(), started.getComponent().getClassName());
