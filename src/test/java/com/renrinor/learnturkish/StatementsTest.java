@@ -25,6 +25,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renrinor.learnturkish.adapter.StatementAdapter;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -171,6 +173,14 @@ public class StatementsTest extends ScreenTestBase {
                 texts(reopened, R.id.statement_tr));
         assertEquals(R.drawable.ic_check_grey, image(reopened, 2, R.id.check));
         assertEquals(R.drawable.ic_error_grey, image(reopened, 2, R.id.error));
+        // A row recycled for a statement of the other rating keeps no icon of the old one.
+        StatementAdapter adapter = (StatementAdapter) reopened.getAdapter();
+        StatementAdapter.StatementViewHolder wrongRow =
+                (StatementAdapter.StatementViewHolder) reopened.findViewHolderForAdapterPosition(1);
+        adapter.onBindViewHolder(wrongRow, 0);
+        assertEquals(R.drawable.ic_error_grey, image(reopened, 1, R.id.error));
+        adapter.onBindViewHolder(wrongRow, 1);
+        assertEquals(R.drawable.ic_check_grey, image(reopened, 1, R.id.check));
     }
 
     @Test

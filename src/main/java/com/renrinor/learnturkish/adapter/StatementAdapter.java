@@ -98,9 +98,11 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Stat
         switch (statement.getStatus()){
             case 1:
                 holder.checkIcon.setImageResource(R.drawable.ic_check);
+                holder.errorIcon.setImageResource(R.drawable.ic_error_grey);
                 break;
             case -1:
                 holder.errorIcon.setImageResource(R.drawable.ic_error);
+                holder.checkIcon.setImageResource(R.drawable.ic_check_grey);
                 break;
             default:
                 holder.checkIcon.setImageResource(R.drawable.ic_check_grey);
@@ -208,7 +210,7 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Stat
                 // the default locale, so "EV" keeps "Evet" and "ev", since "evet" contains "ev".
                 String charString = charSequence.toString();
                 if (charString.isEmpty()) {
-                    filteredStatements = statements;
+                    filterAssets = statements;
                 } else {
                     for (Statement statement : statements) {
                         if (statement.getTurkish().toLowerCase().contains(charString.toLowerCase())
@@ -216,12 +218,10 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Stat
                             filterAssets.add(statement);
                         }
                     }
-                    filteredStatements = filterAssets;
                 }
                 FilterResults filterResults = new FilterResults();
-                // The results carry the same list just assigned, and publishResults assigns it
-                // again and rebinds all rows.
-                filterResults.values = filteredStatements;
+                // Runs off the UI thread: only publishResults assigns the list and rebinds all rows.
+                filterResults.values = filterAssets;
                 return filterResults;
             }
 
