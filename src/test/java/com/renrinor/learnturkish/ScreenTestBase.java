@@ -42,7 +42,7 @@ public abstract class ScreenTestBase {
         instance.set(null, null);
     }
 
-    /** Runs the main looper until work of other threads (Room, AsyncTask, Filter) shows. */
+    /** Runs the main looper until work of other threads (Room, AsyncTask) shows. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
