@@ -34,12 +34,12 @@ public abstract class AppDatabase extends RoomDatabase {
 
         if(instance == null){
 
-            RoomDatabase.Builder<AppDatabase> mDatabase = Room.databaseBuilder(context, AppDatabase.class, "database.db");
+            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "database.db");
 
-            mDatabase.createFromAsset("database/database.db");
-            mDatabase.fallbackToDestructiveMigration();
+            builder.createFromAsset("database/database.db");
+            builder.fallbackToDestructiveMigration();
 
-            instance = mDatabase.build();
+            instance = builder.build();
         }
 
         return instance;
