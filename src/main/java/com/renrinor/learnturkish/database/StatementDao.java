@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface StatementDao {
 
-    void updateStatement(Statement decWords);
+    void updateStatement(Statement statement);
 
     LiveData<List<Statement>> getStatementsByLesson(int lessonID);
 }

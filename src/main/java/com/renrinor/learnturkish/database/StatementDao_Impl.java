@@ -55,11 +55,11 @@ public final class StatementDao_Impl implements StatementDao {
   }
 
   @Override
-  public void updateStatement(final Statement decWords) {
+  public void updateStatement(final Statement statement) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfStatement.handle(decWords);
+      __updateAdapterOfStatement.handle(statement);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
