@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
+import android.widget.Filter;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
@@ -44,6 +45,9 @@ public class StatementActivity extends AppCompatActivity {
             }
         });
 
+        // One Filter for the screen: it drops a pending query when a newer one comes, so an older
+        // result cannot be published after the latest.
+        final Filter filter = adapter.getFilter();
         EditText search = findViewById(R.id.search);
         search.addTextChangedListener(new TextWatcher() {
             @Override
@@ -52,7 +56,7 @@ public class StatementActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                adapter.getFilter().filter(s);
+                filter.filter(s);
             }
 
             @Override
